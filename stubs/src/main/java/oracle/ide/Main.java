@@ -3,6 +3,7 @@ package oracle.ide;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
@@ -147,6 +148,7 @@ public class Main {
             JCheckBox box = checkBox(panel);
             System.out.println("Page: " + page.title);
             if (!GraphicsEnvironment.isHeadless()) {
+                panel.setPreferredSize(new Dimension(480, 200));
                 JOptionPane.showMessageDialog(null, panel.getComponent(), page.title, JOptionPane.PLAIN_MESSAGE);
             } else if (box != null && box.isEnabled() && choice != null) {
                 box.setSelected("on".equals(choice));
