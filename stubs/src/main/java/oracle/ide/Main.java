@@ -50,6 +50,8 @@ import org.w3c.dom.Document;
 public class Main {
 
     private static final String MIGRATE = "Migrate to SXML";
+    private static final String USAGE = "Usage: menu DB.offlinedb | migrate DB.offlinedb"
+        + " | wizard DB.offlinedb [on|off] | open FILE | typecode FILE (an existing file)";
 
     public static void main(String[] args) throws Exception {
         List<ContextMenuListener> listeners = start();
@@ -59,8 +61,7 @@ public class Main {
             return;
         }
         if (file == null || (!file.exists() && !"wizard".equals(command))) {
-            System.out.println("Usage: menu DB.offlinedb | migrate DB.offlinedb | wizard DB.offlinedb [on|off]"
-                               + " | open FILE | typecode FILE (an existing file)");
+            System.out.println(USAGE);
             return;
         }
         URL url = file.toURI().toURL();
@@ -100,6 +101,8 @@ public class Main {
             } catch (PartialParseUnsupportedException e) {
                 System.out.println("typeCode: needs a full parse");
             }
+        } else {
+            System.out.println(USAGE);
         }
     }
 
