@@ -111,7 +111,7 @@ public class OfflineDBObjectProvider extends Node implements DBObjectProvider {
      */
     public Schema[] listSchemas(boolean refresh) {
         List<Schema> schemas = new ArrayList<Schema>();
-        for (File dir : sorted(URLFileSystem.toFile(getURL()).getAbsoluteFile().getParentFile())) {
+        for (File dir : sorted(folder())) {
             if (dir.isDirectory()) {
                 schemas.add(new Schema(dir.getName()));
             }
@@ -124,7 +124,7 @@ public class OfflineDBObjectProvider extends Node implements DBObjectProvider {
      */
     public List<File> listObjectFiles(String[] types, Schema schema) {
         List<File> files = new ArrayList<File>();
-        File dir = new File(URLFileSystem.toFile(getURL()).getAbsoluteFile().getParentFile(), schema.getName());
+        File dir = new File(folder(), schema.getName());
         for (File file : sorted(dir)) {
             String name = file.getName();
             String type = name.substring(name.lastIndexOf('.') + 1).toUpperCase().replace('_', ' ');
@@ -166,6 +166,13 @@ public class OfflineDBObjectProvider extends Node implements DBObjectProvider {
             node.close();
         }
         m_cache.m_nodes.clear();
+    }
+
+    /**
+     * The database's folder: the one that holds the provider file and the schema folders.
+     */
+    private File folder() {
+        return URLFileSystem.toFile(getURL()).getAbsoluteFile().getParentFile();
     }
 
     private static File[] sorted(File dir) {
