@@ -34,9 +34,9 @@ public class DBObject2XMLToSXMLMigrator {
 
     /**
      * Read by isMigrating() while migrate() runs. The finally block in migrate() resets it however
-     * that method exits.
+     * that method exits. Migrations take turns on the class's lock.
      */
-    private static Boolean s_migrating = false;
+    private static volatile Boolean s_migrating = false;
 
     private DBObject2XMLToSXMLMigrator() {
     }
@@ -58,7 +58,7 @@ public class DBObject2XMLToSXMLMigrator {
             throw new IllegalStateException("Offline Database " + URLFileSystem.getName(providerURL) + " is read only");
         }
         try {
-            synchronized (s_migrating) {
+            synchronized (DBObject2XMLToSXMLMigrator.class) {
                 s_migrating = true;
                 Map<DBObjectID, DBObjectID> idMap = new HashMap<DBObjectID, DBObjectID>();
                 Map<DBObjectID, URL> urlCache = null;
@@ -142,7 +142,7 @@ public class DBObject2XMLToSXMLMigrator {
                                     catch (IOException ioe) {
                                         // A failed save is logged and the loop moves on to the
                                         // next object. Files already saved are left as they are.
-                                        OfflineDBLog.getLogger(this).log(Level.SEVERE, "Error migrating file: " + URLFileSystem.getSystemDisplayName(url));
+                                        OfflineDBLog.getLogger(this).log(Level.SEVERE, "Error migrating file: " + URLFileSystem.getSystemDisplayName(url), ioe);
                                     }
                                 }
                             });

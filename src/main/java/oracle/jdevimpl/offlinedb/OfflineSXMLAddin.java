@@ -1,6 +1,7 @@
 package oracle.jdevimpl.offlinedb;
 
 import java.io.IOException;
+import java.util.logging.Level;
 
 import javax.swing.JMenuItem;
 
@@ -73,11 +74,11 @@ public class OfflineSXMLAddin implements Addin, Controller, ContextMenuListener 
             retval = true;
         } else if (id == MIGRATE_TO_SXML_ID) {
             try {
-                // An IOException from the migration is dropped. IllegalStateException is not
+                // An IOException from the migration is logged. IllegalStateException is not
                 // caught here and propagates to the caller.
                 OfflineSXMLProperties.migrateProviderToSXML(dbProvider.getURL());
             } catch (IOException e) {
-                // ignored
+                OfflineDBLog.getLogger(this).log(Level.SEVERE, "Error migrating " + dbProvider.getName(), e);
             }
             retval = true;
         }

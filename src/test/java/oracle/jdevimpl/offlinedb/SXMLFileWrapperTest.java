@@ -90,6 +90,9 @@ public class SXMLFileWrapperTest {
         fk.setReferenceID(ref);
         fk.setProperty("OfflineDBConstants.OFFLINE_ONLY", Boolean.TRUE);
         emp.addOwnedObject(fk);
+        FKConstraint unset = new FKConstraint();
+        unset.setName("EMP_MGR_FK");
+        emp.addOwnedObject(unset);
         OfflineSXMLProperties.setSXMLCommentGenerator(new SXMLCommentGenerator() {
             public String[] getComments(DBObject dbo) {
                 return new String[] { "first " + dbo.getName(), "second" };
@@ -112,6 +115,7 @@ public class SXMLFileWrapperTest {
         assertEquals("DEPT_PK", ((ReferenceID)((FKConstraint)kids[1]).getReferenceID()).getName());
         assertEquals(Boolean.TRUE, kids[1].getProperty("OfflineDBConstants.OFFLINE_ONLY"));
         assertTrue(back.getID() != null && kids[0].getID() != null && kids[1].getID() != null);
+        assertEquals("EMP_MGR_FK", kids[2].getName());
     }
 
     @Test
@@ -128,10 +132,11 @@ public class SXMLFileWrapperTest {
     }
 
     @Test
-    public void savesASequenceInTheOfflineFormat() throws Exception {
+    public void savesAndOpensASequenceInTheOfflineFormat() throws Exception {
         String xml = write(object("SEQUENCE", "S"));
         assertTrue(xml.contains("xmlns=\"http://xmlns.oracle.com/jdeveloper/1111/offlinedb\""));
         assertEquals("S", DBObjectXMLSupport.getInstance().getHandlerFor(xml).read(new StringReader(xml), null).getName());
+        assertEquals("S", read(xml).getName());
     }
 
     @Test

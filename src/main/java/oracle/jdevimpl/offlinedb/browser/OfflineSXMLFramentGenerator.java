@@ -41,11 +41,11 @@ public class OfflineSXMLFramentGenerator extends SXMLFragmentGenerator
             Node node = findOrCreateNode(doc, parent, fkRefConstraint);
             DBObjectID refID = fk.getReferenceID();
             String refConstraint = null;
-            // A ReferenceID already carries the name. Any other ID is resolved, and a null result
-            // or DBException leaves the name null.
+            // A ReferenceID already carries the name. Any other ID is resolved, and no ID, a null
+            // result or DBException leaves the name null.
             if (refID instanceof ReferenceID)
                 refConstraint = ((ReferenceID)refID).getName();
-            else
+            else if (refID != null)
                 try {
                     DBObject dbObj = refID.resolveID();
                     refConstraint = (dbObj == null)?null:dbObj.getName();

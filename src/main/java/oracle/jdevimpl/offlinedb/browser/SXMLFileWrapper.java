@@ -2,6 +2,8 @@ package oracle.jdevimpl.offlinedb.browser;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -243,10 +245,13 @@ public class SXMLFileWrapper extends DBObjectPersistence
         public DBObject read (Reader reader, DBObjectProvider pro)
             throws IOException   
         {
+            // The text is kept so that the fallback handler can read it again.
+            StringWriter text = new StringWriter ();
+            reader.transferTo (text);
             DOMParser parser = new DOMParser ();            
             try 
             {
-                parser.parse(reader);
+                parser.parse(new StringReader (text.toString ()));
             }
             catch (XMLParseException e) { throw new IOException(e.getMessage()); }
             catch (SAXException e) { throw new IOException(e.getMessage()); }
@@ -274,7 +279,7 @@ public class SXMLFileWrapper extends DBObjectPersistence
             catch (UnsupportedTypeForSXMLException e)
             {
                 // UnsupportedTypeForSXMLException hands the read to the offline database handler.
-                retval = getDelegate().read (reader, pro);
+                retval = getDelegate().read (new StringReader (text.toString ()), pro);
             }
             return (retval);
         }
