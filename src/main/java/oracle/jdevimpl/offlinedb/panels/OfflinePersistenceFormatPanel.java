@@ -42,12 +42,12 @@ public class OfflinePersistenceFormatPanel extends DefaultTraversablePanel {
         HelpUtils.setHelpID(this, HELP_ID);
 
         JWrappedLabel desc =
-            new JWrappedLabel(OfflineSXMLArb.getString(1));
+            new JWrappedLabel(OfflineSXMLArb.getString(OfflineSXMLArb.PERSISTENCE_FORMAT_DESCRIPTION));
 
         add(desc, gbc(1, ++y, 2, 1, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                       new Insets(0, 0, 15, 5)));
 
-        reshelp.resButton(m_sxmlCheckBox, OfflineSXMLArb.getString(2),
+        reshelp.resButton(m_sxmlCheckBox, OfflineSXMLArb.getString(OfflineSXMLArb.PERSISTENCE_FORMAT_LABEL),
                           "m_sxmlCheckBox");
 
         add(m_sxmlCheckBox,
