@@ -129,9 +129,9 @@ public class OfflineSXMLAddin implements Addin, Controller, ContextMenuListener 
      * Add the 'Migrate to SXML' item to the context menu.
      */
     private void addMigrateMenuItem(ContextMenu cm) {
-        JMenuItem newSchema = cm.createMenuItem(s_migrateToSXML);
-        newSchema.setMnemonic(StringUtils.getMnemonicKeyCode(s_migrateToSXMLText));
-        cm.add(newSchema, 1.0f);
+        JMenuItem migrateItem = cm.createMenuItem(s_migrateToSXML);
+        migrateItem.setMnemonic(StringUtils.getMnemonicKeyCode(s_migrateToSXMLText));
+        cm.add(migrateItem, 1.0f);
     }
 
 }
