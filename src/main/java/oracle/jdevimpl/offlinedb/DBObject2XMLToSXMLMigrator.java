@@ -46,9 +46,6 @@ public class DBObject2XMLToSXMLMigrator {
      * format raise IllegalStateException; other failures are logged and swallowed.
      */
     public static void migrate(URL providerURL) throws IOException {
-        String soType = "";
-        String soName = "";
-
         if (providerURL == null) {
             return;
         }
@@ -86,11 +83,9 @@ public class DBObject2XMLToSXMLMigrator {
                     }
     
                     /// Now set the SXML Persistence
-                    PersistenceSettings newSettings = 
-                        PersistenceSettings.getSettings(provider.getSettings());
                     // The switch comes before the re-save loop below, so the objects saved there
                     // go through the SXML persistence.
-                    newSettings.setObjectPersistenceClass(SXMLFileWrapper.class);
+                    settings.setObjectPersistenceClass(SXMLFileWrapper.class);
                 }
                 catch (DBException e) {
                     // Wrapped as IllegalStateException so that the outer handler rethrows it
@@ -116,8 +111,6 @@ public class DBObject2XMLToSXMLMigrator {
                         final URL url = entry.getValue();
                         final Node node = NodeFactory.findOrCreate(url);
                         if (node instanceof OfflineDBObjectNode) {
-                            // A final alias so that the anonymous Runnable can read idMap.
-                            final Map<DBObjectID, DBObjectID> finalIDMap = idMap;
                             node.runUnderWriteLock(new Runnable() {
                                 public void run() {
                                     try {
@@ -127,7 +120,7 @@ public class DBObject2XMLToSXMLMigrator {
                                         if (obj != null) {
                                             // Rewrites references from the old IDs to the
                                             // NameBasedIDs collected by loadAllObjects.
-                                            DBUtil.replaceReferenceIDs(obj, finalIDMap);
+                                            DBUtil.replaceReferenceIDs(obj, idMap);
                                         }
                                         // Marked dirty even when obj is null or nothing was
                                         // replaced, so every cached object is written again.
@@ -161,7 +154,7 @@ public class DBObject2XMLToSXMLMigrator {
         catch (Exception e) {
             // Any other failure is logged but not passed on. Changes made before the failure are
             // not undone here.
-            DBLog.getLogger().log(Level.SEVERE, "Error migrating " + soType + " " + soName, e);
+            DBLog.getLogger().log(Level.SEVERE, "Error migrating", e);
             // eat the error - unable to run migrate, just cancel so that we now proceed as before
         }
         finally {
