@@ -57,9 +57,7 @@ public class OfflinePersistenceFormatPanel extends DefaultTraversablePanel {
 
         // The glue in the last row takes up the leftover height, keeping the rows above it at the
         // top.
-        Component component = Box.createVerticalGlue();
-
-        add(component,
+        add(Box.createVerticalGlue(),
             gbc(1, ++y, 1, 1, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.VERTICAL, new Insets(0, 0,
                                                                                                0, 0)));
     }
