@@ -10,7 +10,7 @@ import oracle.jdeveloper.offlinedb.wizard.ProviderWizard;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 6 under another locale: the extension's name and the page's title in Japanese.
+ * Under another locale: the extension's name and the page's title in Japanese.
  */
 public class LocaleTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 7 and 8: "Migrate to SXML" in the context menu of an offline database.
+ * "Migrate to SXML" in the context menu of an offline database.
  */
 public class MigrationTest {
 

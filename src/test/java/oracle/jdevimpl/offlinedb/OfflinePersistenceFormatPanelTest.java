@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 6 and 9: the Offline Persistence Format page of the offline database wizard.
+ * The Offline Persistence Format page of the offline database wizard.
  */
 public class OfflinePersistenceFormatPanelTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 1: the launcher loads the extension from its manifest, with the switch off and then on.
+ * The launcher loads the extension from its manifest, with the switch off and then on.
  */
 public class OfflineSXMLAddinTest {
 

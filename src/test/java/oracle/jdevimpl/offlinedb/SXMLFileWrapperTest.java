@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 2, 3, 4, 5 and 10: the SXML handler that initialize() registers.
+ * The SXML handler that initialize() registers.
  */
 public class SXMLFileWrapperTest {
 
